@@ -99,6 +99,7 @@ public class Stacker extends Activity {
 
 		mGLSurfaceView = new CCGLSurfaceView(this);
 		setContentView(mGLSurfaceView);
+		CCDirector.sharedDirector().attachInView(mGLSurfaceView);	
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -114,7 +115,6 @@ public class Stacker extends Activity {
                 adView.setVisibility(View.VISIBLE);
             }
         });
-		CCDirector.sharedDirector().attachInView(mGLSurfaceView);	
 
 		Global.game_initialize();
 
