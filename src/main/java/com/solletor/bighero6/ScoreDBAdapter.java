@@ -8,7 +8,7 @@ import android.database.sqlite.SQLiteOpenHelper;
  * The score database: one table of names and scores, made on the first open.
  */
 public class ScoreDBAdapter extends SQLiteOpenHelper {
-	static final String DB_NAME = "score.db";
+	private static final String DB_NAME = "score.db";
 
 	public ScoreDBAdapter(Context context)
 	{
