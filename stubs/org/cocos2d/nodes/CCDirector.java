@@ -48,11 +48,15 @@ public class CCDirector {
 	public void replaceScene(CCScene scene) {
 		CCScene old = runningScene;
 		runningScene = scene;
-		if (old != null) {
-			old.onExit();
-			old.cleanup();
-		}
+		leave(old);
 		scene.onEnter();
+	}
+
+	private static void leave(CCScene scene) {
+		if (scene != null) {
+			scene.onExit();
+			scene.cleanup();
+		}
 	}
 
 	public void onPause() { handler.removeCallbacks(tick); }
@@ -66,10 +70,7 @@ public class CCDirector {
 
 	public void end() {
 		onPause();
-		if (runningScene != null) {
-			runningScene.onExit();
-			runningScene.cleanup();
-		}
+		leave(runningScene);
 		runningScene = null;
 	}
 }
