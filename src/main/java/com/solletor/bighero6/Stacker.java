@@ -168,6 +168,7 @@ public class Stacker extends Activity {
 	{
 		super.onDestroy();
 		Global.freeSounds();
+		DBAdapter.close();
         m_Val_Ad = 1;
 		CCTextureCache.sharedTextureCache().removeAllTextures();
 	}
@@ -275,7 +276,7 @@ public class Stacker extends Activity {
 					exitGameDialog( );
 					break;
 				default:
-					rlt = super.onKeyUp( keyCode, event );
+					rlt = super.onKeyDown( keyCode, event );
 			}
 			return rlt;
 		}
