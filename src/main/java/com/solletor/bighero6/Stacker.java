@@ -106,12 +106,11 @@ public class Stacker extends Activity {
                 adView = new AdView(Global.g_Activity);
                 adView.setAdUnitId(ADMOB_PUBLISH_ID);
                 adView.setAdSize(AdSize.BANNER);
-                // -2,-2 is wrap_content for both sides, and gravity 53 is Gravity.TOP (48) |
-                // Gravity.RIGHT (5). That puts the banner in the top-right corner over the GL
-                // view.
-                FrameLayout.LayoutParams admobLp4 = new FrameLayout.LayoutParams(-2, -2, 53);
+                // The banner wraps its content in the top-right corner over the GL view.
+                FrameLayout.LayoutParams adViewParam = new FrameLayout.LayoutParams(
+                        FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP|Gravity.RIGHT);
                 adView.loadAd(new AdRequest.Builder().build());
-                CCDirector.sharedDirector().getActivity().addContentView(adView, admobLp4);
+                CCDirector.sharedDirector().getActivity().addContentView(adView, adViewParam);
                 adView.setVisibility(View.VISIBLE);
             }
         });
