@@ -23,7 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
-/** The game's jobs as a user runs them: Stacker started, the clock moved, touches and keys sent. */
+/** The game as a user runs it: Stacker started, the clock moved, touches and keys sent. */
 @RunWith(RobolectricTestRunner.class)
 public class StackerTest {
 	ActivityController<Stacker> controller;
